@@ -1,0 +1,14 @@
+package com.lantafen.association;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+public class AppTest 
+    
+{
+    @Test
+    public void shouldAnswerWithTrue()
+    {
+        Assert.assertTrue( true );
+    }
+}
