@@ -45,7 +45,6 @@ public class CardAssociation {
     }
 
     private int generateRandomNumber(int min, int max) {
-        int randomNumber = (int) Math.floor(Math.random() * (max - min + 1) + min);
-        return randomNumber;
+        return (int) Math.floor(Math.random() * (max - min + 1) + min);
     }
 }
